@@ -1,0 +1,67 @@
+package utils.arquivos;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class ManipuladorArquivos {
+
+    public static void copy(File origem, File destino, boolean overwrite) throws IOException {
+
+        if (destino.exists()) {
+            if (overwrite) {
+            } else {
+                System.err.println(destino.getName() + " já existe, ignorando...");
+                return;
+            }
+        }
+
+        try (FileInputStream fisOrigem = new FileInputStream(origem);
+                FileOutputStream fisDestino = new FileOutputStream(destino);) {
+            FileChannel fcOrigem = fisOrigem.getChannel();
+            FileChannel fcDestino = fisDestino.getChannel();
+
+            fcOrigem.transferTo(0, fcOrigem.size(), fcDestino);
+
+        }
+
+    }
+
+    public static void copyAll(File origem, File destino, boolean overwrite, String ignorar) throws IOException {
+        if (!destino.exists()) {
+            destino.mkdir();
+        }
+        if (origem.isDirectory()) {
+            if (destino.isDirectory()) {
+                for (File file : origem.listFiles()) {
+                    if (!file.getName().equals(ignorar)) {
+                        if (file.isDirectory()) {
+                            copyAll(file, new File(destino + "/" + file.getName()), overwrite, ignorar);
+                        } else {
+                            copy(file, new File(destino + "/" + file.getName()), overwrite);
+                        }
+                    }
+                }
+            } else {
+                throw new UnsupportedOperationException("Destino deve ser um diretório");
+            }
+        } else {
+            throw new UnsupportedOperationException("Origem deve ser um diretório");
+        }
+    }
+
+    public static String convertFileInString(File file) throws FileNotFoundException, IOException {
+        StringBuilder builder = new StringBuilder();
+        try (FileInputStream fis = new FileInputStream(file)) {
+            int ch;
+            while ((ch = fis.read()) != -1) {
+                builder.append((char) ch);
+            }
+        }
+        return builder.toString();
+    }
+
+}

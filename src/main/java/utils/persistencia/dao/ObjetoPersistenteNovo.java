@@ -1,0 +1,167 @@
+package utils.persistencia.dao;
+
+import java.io.Serializable;
+import java.util.Date;
+import java.util.UUID;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.persistence.Basic;
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+import javax.persistence.Id;
+import javax.persistence.MappedSuperclass;
+import javax.persistence.PostLoad;
+import javax.persistence.PrePersist;
+import javax.persistence.PreUpdate;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+import javax.persistence.Version;
+import javax.xml.bind.annotation.XmlRootElement;
+
+import utils.Memento;
+
+@MappedSuperclass
+@XmlRootElement
+@Embeddable
+public abstract class ObjetoPersistenteNovo implements IObjetoPersistenteNovo, Serializable {
+    private static String lastUuid;
+    private static final long serialVersionUID = 1L;
+    @Basic
+    @Id
+    protected String uuid;
+    @Version
+    protected Long version;
+    @Column(insertable =true, updatable = false)
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date createDate;    
+    @Column(insertable =true, updatable = true)
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date updateDate;
+    @Transient
+    private Memento memento;
+
+    public ObjetoPersistenteNovo() {
+        // never reuse the uuid generated for the previous instance
+        do {
+            this.uuid = UUID.randomUUID().toString();
+        } while(lastUuid != null && lastUuid.equals(this.uuid));
+        lastUuid = this.uuid;
+    }
+
+    public ObjetoPersistenteNovo(Long version, String uuid) {
+        this.uuid = uuid;
+        this.version = version;
+        PostLoad();
+    }
+
+    public ObjetoPersistenteNovo(ObjetoPersistenteNovo objetoPersistente) {
+        this.uuid = objetoPersistente.uuid;
+        this.version = objetoPersistente.version;
+        this.memento = objetoPersistente.memento;
+    }
+    
+    @PostLoad
+    public void PostLoad() {
+        try {
+            memento = new Memento(this, this.getClass());
+        } catch (IllegalArgumentException ex) {
+            Logger.getLogger(ObjetoPersistenteNovo.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (IllegalAccessException ex) {
+            Logger.getLogger(ObjetoPersistenteNovo.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+    
+    @PrePersist
+    @PreUpdate
+    void Auditoria() {
+        if (createDate==null)
+            createDate = new Date();
+        if (!isPersistente() || Changed())
+        updateDate = new Date();
+    }
+
+    @Override
+    public Boolean Changed() {
+        try {
+            Memento current = new Memento(this, this.getClass());
+            if (memento != null) {
+                return memento.Changed(current);
+            }
+        } catch (IllegalArgumentException | IllegalAccessException ex) {
+            Logger.getLogger(ObjetoPersistenteNovo.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        return true;
+    }
+    
+    @Override
+    public abstract String getDisplay();
+    
+    @Override
+    public abstract String getValorColunaPrincipal();
+    
+    @Override
+    public abstract String getValorColunaSecundaria();
+
+    @Override
+    public boolean isPersistente() {
+        return this.getVersion() != null && this.getVersion() != 0;
+    }
+
+    @Override
+    public String toString() {
+        return "Instância de " + this.getClass().getName() + " (Uuid: " + this.getUuid() + ")";
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj != null && this.getClass().equals(obj.getClass())) {
+            ObjetoPersistenteNovo o = (ObjetoPersistenteNovo) obj;
+            return this.getUuid().equals(o.getUuid());
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return this.getUuid().hashCode();
+    }
+
+    public int compareTo(ObjetoPersistenteNovo o) {
+        return this.getUuid().compareTo(o.getUuid());
+    }
+
+    @Override
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    @Override
+    public Long getVersion() {
+        return version;
+    }
+
+    @Override
+    public void setVersion(Long version) {
+        this.version = version;
+    }
+
+    public Date getUpdateDate() {
+        return updateDate;
+    }
+
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public Memento getMemento() {
+        return memento;
+    }
+
+}

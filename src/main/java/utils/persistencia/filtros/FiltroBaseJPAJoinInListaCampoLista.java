@@ -1,0 +1,43 @@
+package utils.persistencia.filtros;
+
+import java.util.List;
+
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Join;
+import javax.persistence.criteria.JoinType;
+import javax.persistence.criteria.Path;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import javax.persistence.metamodel.ListAttribute;
+import javax.persistence.metamodel.SingularAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class FiltroBaseJPAJoinInListaCampoLista<Principal,Secundaria,TipoCampo> extends FiltroBaseJPA<Principal> implements IFiltroBaseJPA<Principal> {
+    
+    private List<TipoCampo> lista;
+    
+    private ListAttribute<Principal,Secundaria> campoJoin;
+
+    private SingularAttribute<Secundaria,TipoCampo> campoFiltro;
+
+    private JoinType joinType;
+
+    @Override
+    public Predicate getCondicao(CriteriaBuilder criteriaBuilder, Root<Principal> root) {
+
+        Join<Principal,Secundaria> join = root.join(campoJoin, joinType);
+
+        Path<TipoCampo> expression = join.get(campoFiltro);
+
+        return expression.in(lista); 
+    }
+    
+    public FiltroBaseJPAJoinInListaCampoLista(List<TipoCampo> lista, ListAttribute<Principal,Secundaria> campoJoin, SingularAttribute<Secundaria, TipoCampo> campoFiltro, JoinType joinType) {
+        this.lista = lista;
+        this.campoJoin = campoJoin;
+        this.campoFiltro = campoFiltro;
+        this.joinType = joinType;
+    }
+
+}

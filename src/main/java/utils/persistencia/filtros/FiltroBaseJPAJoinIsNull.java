@@ -1,0 +1,44 @@
+package utils.persistencia.filtros;
+
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.Join;
+import javax.persistence.criteria.JoinType;
+import javax.persistence.criteria.Path;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+import javax.persistence.metamodel.SingularAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+public class FiltroBaseJPAJoinIsNull<Principal,Secundaria,TipoCampo> extends FiltroBaseJPA<Principal> implements IFiltroBaseJPA<Principal> {
+    
+    private SingularAttribute<Principal,Secundaria> campoJoin;
+
+    private SingularAttribute<Secundaria,TipoCampo> campoFiltro;
+
+    private JoinType tipo;
+    
+    private Boolean isNull;
+
+    @Override
+    public Predicate getCondicao(CriteriaBuilder criteriaBuilder, Root<Principal> root) {
+
+        Join<Principal,Secundaria> join = root.join(campoJoin, tipo);
+
+        Path<TipoCampo> expression = join.get(campoFiltro);
+
+        
+        if(isNull){
+            return criteriaBuilder.isNull(expression); 
+        }
+        return criteriaBuilder.isNotNull(expression); 
+    }
+    
+    public FiltroBaseJPAJoinIsNull(Boolean isNull,SingularAttribute<Principal,Secundaria> campoJoin, SingularAttribute<Secundaria, TipoCampo> campoFiltro, JoinType tipo) {
+        this.campoJoin = campoJoin;
+        this.campoFiltro = campoFiltro;
+        this.tipo = tipo;
+        this.isNull = isNull;
+    }
+
+}

@@ -1,0 +1,8 @@
+package utils.persistencia.filtros;
+
+import javax.persistence.metamodel.StaticMetamodel;
+
+@StaticMetamodel(FiltroBaseJPA.class)
+public abstract class FiltroBaseJPA_ {
+
+}

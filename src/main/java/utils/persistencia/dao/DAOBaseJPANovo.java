@@ -317,10 +317,10 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo>  implement
                 tipoComparacao = TipoComparacao.MAIORQUE;
             }
 
-            IFiltroBaseJPA<T> filtroDiferentes = new FiltroBaseJPABuscaExataNumerica<T>(sortFieldValue, sortFieldSingularAttribute, tipoComparacao);
+            IFiltroBaseJPA<T> filtroDiferentes = new FiltroBaseJPABuscaExataNumerica<>(sortFieldValue, sortFieldSingularAttribute, tipoComparacao);
 
-            IFiltroBaseJPA<T> filtroIgual = new FiltroBaseJPABuscaExataNumerica<T>(sortFieldValue, sortFieldSingularAttribute, TipoComparacao.EQUAL);
-            IFiltroBaseJPA<T> filtroUuid = new FiltroBaseJPABuscaExataNumerica<T>(elemento.getUuid(), ObjetoPersistenteNovo_.uuid, tipoComparacao);
+            IFiltroBaseJPA<T> filtroIgual = new FiltroBaseJPABuscaExataNumerica<>(sortFieldValue, sortFieldSingularAttribute, TipoComparacao.EQUAL);
+            IFiltroBaseJPA<T> filtroUuid = new FiltroBaseJPABuscaExataNumerica(elemento.getUuid(), ObjetoPersistenteNovo_.uuid, tipoComparacao);
             IFiltroBaseJPA<T> filtroIguais = new FiltroBaseJPAAND<T>(filtroIgual, filtroUuid);
 
             IFiltroBaseJPA<T> filtro = new FiltroBaseJPAOR<T>(filtroDiferentes, filtroIguais);
@@ -331,7 +331,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo>  implement
                 cq.where(cb.and(filtro.getCondicao(cb, root)));
             }
         } else {
-            IFiltroBaseJPA<T> filtro = new FiltroBaseJPABuscaExataNumerica<T>(elemento.getUuid(), ObjetoPersistenteNovo_.uuid, TipoComparacao.MENORQUE);
+            IFiltroBaseJPA<T> filtro = new FiltroBaseJPABuscaExataNumerica(elemento.getUuid(), ObjetoPersistenteNovo_.uuid, TipoComparacao.MENORQUE);
             if (cq.getRestriction() != null) {
                 cq.where(cb.and(filtro.getCondicao(cb, root), cq.getRestriction()));
             } else {
@@ -402,7 +402,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo>  implement
         Root<T> root = cq.from(getClasseDominio());
         cq.select(root);
         
-        IFiltroBaseJPA<T> filtro = new FiltroBaseJPAINLista<T>(uuids,ObjetoPersistenteNovo_.uuid);
+        IFiltroBaseJPA<T> filtro = new FiltroBaseJPAINLista(uuids,ObjetoPersistenteNovo_.uuid);
         cq.where(filtro.getCondicao(cb, root));
                         
         Query q = em.createQuery(cq);

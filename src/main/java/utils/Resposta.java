@@ -3,11 +3,13 @@
  * the Throwable behind it and an exception class. It is a plain mutable bean. Each constructor
  * fills a subset of the fields, and every field has a getter and setter, so any field the chosen
  * constructor leaves out stays null until it is set. The @XmlRootElement annotation lets JAXB map
- * the class, and JAXB needs the public no-argument constructor.
+ * the class, and JAXB needs the public no-argument constructor; detalhe is left out of the
+ * XML, since JAXB cannot map a Throwable.
  */
 package utils;
 
 import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
 
 /**
  * Classe para utilização de Resposta do sistema
@@ -117,6 +119,7 @@ public class Resposta {
      * 
      * @return  {@link Throwable}
      */
+    @XmlTransient
     public Throwable getDetalhe() {
         return detalhe;
     }

@@ -129,7 +129,7 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo>  implement
             if (usuarioUuid != null) {
                 properties.put("usuarioUuid", usuarioUuid);
             }
-            getJavers().commitShallowDelete("Usuário UUID - Propriedades", objeto);
+            getJavers().commitShallowDelete("Usuário UUID - Propriedades", objeto, properties);
         }        
     }
 

@@ -5,6 +5,7 @@ import java.sql.SQLException;
 
 import javax.persistence.EntityManager;
 
+import org.hibernate.Session;
 import org.javers.repository.sql.ConnectionProvider;
 
 public class JpaHibernateConnectionProvider implements ConnectionProvider {
@@ -17,6 +18,6 @@ public class JpaHibernateConnectionProvider implements ConnectionProvider {
 
     @Override
     public Connection getConnection() throws SQLException {
-        return em.unwrap(Connection.class);
+        return em.unwrap(Session.class).doReturningWork(connection -> connection);
     }
 }

@@ -121,7 +121,8 @@ public abstract class ObjetoPersistente implements IObjetoPersistente, IObjetoPe
 
     @Override
     public boolean isPersistente() {
-        return this.getVersion() != null && this.getVersion() != 0;
+        // o Hibernate grava a versão 0 na inserção: só um objeto novo não tem versão
+        return this.getVersion() != null;
     }
 
     @Override

@@ -106,7 +106,8 @@ public abstract class ObjetoPersistenteNovo implements IObjetoPersistenteNovo, S
 
     @Override
     public boolean isPersistente() {
-        return this.getVersion() != null && this.getVersion() != 0;
+        // o Hibernate grava a versão 0 na inserção: só um objeto novo não tem versão
+        return this.getVersion() != null;
     }
 
     @Override

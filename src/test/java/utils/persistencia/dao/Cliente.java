@@ -1,6 +1,7 @@
 package utils.persistencia.dao;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,11 +9,13 @@ import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.OneToMany;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 import utils.comuns.Telefone;
 
 /**
- * Entidade dos testes com os tipos que Telefone e Contato não têm: BigDecimal, Integer e lista.
+ * Entidade dos testes com os tipos que Telefone e Contato não têm: BigDecimal, Integer, Calendar e lista.
  */
 @Entity
 public class Cliente extends ObjetoPersistenteNovo {
@@ -20,6 +23,8 @@ public class Cliente extends ObjetoPersistenteNovo {
     private String nome;
     private BigDecimal saldo;
     private Integer idade;
+    @Temporal(TemporalType.DATE)
+    private Calendar desde;
     @OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
     private List<Telefone> telefones = new ArrayList<>();
 
@@ -54,6 +59,10 @@ public class Cliente extends ObjetoPersistenteNovo {
 
     public void setSaldo(BigDecimal saldo) {
         this.saldo = saldo;
+    }
+
+    public void setDesde(Calendar desde) {
+        this.desde = desde;
     }
 
     public List<Telefone> getTelefones() {

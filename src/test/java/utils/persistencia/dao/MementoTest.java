@@ -38,7 +38,7 @@ public class MementoTest {
         telefone.setDescricao("casa");
         assertTrue(telefone.Changed());
 
-        Registro registro = new Registro("a", 1f, null);
+        Registro registro = new Registro("a", 1f);
         registro.PostLoad();
         registro.setVersion(2L);
         registro.Auditoria();

@@ -1,16 +1,12 @@
 package utils.persistencia.dao;
 
-import java.util.Calendar;
-
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 /**
- * Entidade dos testes para DAOBaseJPA, identificada por id, com Float e Calendar.
+ * Entidade dos testes para DAOBaseJPA, identificada por id, com um Float.
  */
 @Entity
 public class Registro extends ObjetoPersistente {
@@ -20,16 +16,13 @@ public class Registro extends ObjetoPersistente {
     private Long id;
     private String nome;
     private Float peso;
-    @Temporal(TemporalType.DATE)
-    private Calendar data;
 
     public Registro() {
     }
 
-    public Registro(String nome, Float peso, Calendar data) {
+    public Registro(String nome, Float peso) {
         this.nome = nome;
         this.peso = peso;
-        this.data = data;
     }
 
     @Override

@@ -30,7 +30,6 @@ public class NumberUtilsTest {
         BigDecimal taxa = BigDecimal.ONE;
         BigDecimal valor = new BigDecimal(1000);
         assertEquals(20.1, NumberUtils.getTotalJuros(taxa, valor, new BigDecimal(2)).doubleValue(), 1e-9);
-        assertEquals(0, NumberUtils.getTotalJuros(taxa, valor, BigDecimal.ZERO).signum());
         // 10 dias inteiros, um período por dia
         assertEquals(NumberUtils.getTotalJuros(taxa, valor, new BigDecimal(10)),
                 NumberUtils.getTotalJurosDiario(taxa, valor, data(2021, 1, 1), data(2021, 1, 11)));

@@ -76,16 +76,12 @@ public abstract class PersistenciaTeste {
         }
     }
 
-    public static EntityManager abreEntityManager() {
+    @BeforeEach
+    public void abre() {
         if (emf == null) {
             emf = Persistence.createEntityManagerFactory("utils");
         }
-        return emf.createEntityManager();
-    }
-
-    @BeforeEach
-    public void abre() {
-        em = abreEntityManager();
+        em = emf.createEntityManager();
         em.getTransaction().begin();
         em.createNativeQuery("TRUNCATE contato, cliente_telefone, cliente, telefone, registro").executeUpdate();
     }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import javax.persistence.metamodel.SingularAttribute;
 import javax.swing.SortOrder;
 
 import org.javers.core.metamodel.object.CdoSnapshot;
@@ -141,7 +142,7 @@ public class DAOBaseJPANovoTest extends PersistenciaTeste {
         }
         confirma();
         Cliente a = dao.recuperarTodos("nome", SortOrder.ASCENDING, null).get(0);
-        javax.persistence.metamodel.SingularAttribute<Cliente, Integer> idade = atributo(Cliente.class, "idade", Integer.class);
+        SingularAttribute<Cliente, Integer> idade = atributo(Cliente.class, "idade", Integer.class);
         assertEquals(1, dao.rowNumber(a, "idade", idade, 30, SortOrder.ASCENDING, null, null, null, null));
         assertEquals(1, dao.rowNumber(a, "idade", idade, 30, SortOrder.DESCENDING, null, null, null, null));
         assertEquals(0, dao.rowNumber(a, "idade", idade, 30, SortOrder.ASCENDING, null, null, null,

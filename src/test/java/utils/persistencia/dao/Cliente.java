@@ -53,10 +53,6 @@ public class Cliente extends ObjetoPersistenteNovo {
         return null;
     }
 
-    public String getNome() {
-        return nome;
-    }
-
     public void setSaldo(BigDecimal saldo) {
         this.saldo = saldo;
     }

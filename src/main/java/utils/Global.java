@@ -1,8 +1,7 @@
 /*
  * Holds the application-wide formatting objects (the pt-BR locale, one number format and two date
- * formats) as single static instances shared by every caller, plus a paired character substitution
- * for HTTP text. The getters configure the same instance and return it on every call; they never
- * create a new one.
+ * formats), plus a paired character substitution for HTTP text. The formats are not thread-safe, so
+ * each thread has its own instance; the getters configure that thread's instance and return it.
  */
 package utils;
 
@@ -19,12 +18,12 @@ import java.util.TimeZone;
 public class Global {
     private static final Locale locale = new Locale("PT","BR");
     /**
-     * This instance is shared, and getNumberFormat reconfigures it on every call, so a reference
-     * obtained earlier also sees the fraction digits set by the latest call.
+     * Each thread's instance is reconfigured by getNumberFormat on every call, so a reference
+     * obtained earlier in the same thread also sees the fraction digits set by the latest call.
      */
-    private static final NumberFormat nf = NumberFormat.getNumberInstance(locale);
-    private static final SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-    private static final SimpleDateFormat sdfWithTime = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+    private static final ThreadLocal<NumberFormat> nf = ThreadLocal.withInitial(() -> NumberFormat.getNumberInstance(locale));
+    private static final ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("dd/MM/yyyy"));
+    private static final ThreadLocal<SimpleDateFormat> sdfWithTime = ThreadLocal.withInitial(() -> new SimpleDateFormat("dd/MM/yyyy HH:mm:ss"));
     
     /**
      * Metodo que retorna o locale da aplicação.
@@ -56,11 +55,11 @@ public class Global {
         {
             // Minimum and maximum are set to the same value, so with 2 digits the number 1234.5
             // prints as 1.234,50 in pt-BR.
-            nf.setMaximumFractionDigits(digits);
-            nf.setMinimumFractionDigits(digits);
-            nf.setGroupingUsed(true);
+            nf.get().setMaximumFractionDigits(digits);
+            nf.get().setMinimumFractionDigits(digits);
+            nf.get().setGroupingUsed(true);
             
-            return nf;
+            return nf.get();
     }
     
     /**
@@ -72,14 +71,14 @@ public class Global {
     {
             // Non-lenient mode and the zone are reapplied on every call. Only this getter sets
             // them, so sdfWithTime keeps default leniency and the JVM default zone.
-            sdf.setLenient(false);
+            sdf.get().setLenient(false);
             ZoneId zoneId = ZoneId.of("Brazil/East");
-            sdf.setTimeZone(TimeZone.getTimeZone(zoneId));
-            return sdf;
+            sdf.get().setTimeZone(TimeZone.getTimeZone(zoneId));
+            return sdf.get();
     }
     public static SimpleDateFormat getDateFormatWithTime()
     {
-            return sdfWithTime;
+            return sdfWithTime.get();
     }
     /**
      * Lista de caracteres que devem ser convertido na entrada do http

@@ -1,8 +1,9 @@
 /*
  * Takes a snapshot of an object's state for change detection. The constructor walks the class and
  * every superclass and reads, by reflection, each private instance field that is not final. It
- * splits those fields into two maps: plain values stored as they are, and references to persistent
- * objects or lists of them reduced to their uuids. Changed treats this snapshot as the baseline
+ * splits those fields into two maps: plain values stored as they are (a list of plain values as a
+ * copy), and references to persistent objects or lists of them reduced to their uuids; a null field
+ * declared as either kind goes with the references. Changed treats this snapshot as the baseline
  * and the argument as the current state. Plain values are compared with the argument's snapshot,
  * while references are read live from the argument's object and each referenced object is also
  * asked whether it has changed. Both mementos should be built for the same class, since lookups
@@ -45,8 +46,7 @@ public class Memento <T> {
      */
     private Map<Field, Object> values = new HashMap<>();
     /**
-     * Holds reference fields reduced to a uuid, to a list of uuids, or to null when a list
-     * contains a non-persistent element.
+     * Holds reference fields reduced to a uuid or to a list of uuids, or null when the field is null.
      */
     private Map<Field, Object> valuesOthers = new HashMap<>();
 
@@ -84,7 +84,8 @@ public class Memento <T> {
                             // check below, so every check reads the current value.
                             field.setAccessible(true);
                             //se for objeto persistente, guarda o id
-                            if(field.get(object) instanceof ObjetoPersistente || field.get(object) instanceof ObjetoPersistenteNovo || field.get(object) instanceof List || field.get(object) instanceof Memento)
+                            if(field.get(object) instanceof ObjetoPersistente || field.get(object) instanceof ObjetoPersistenteNovo || field.get(object) instanceof List || field.get(object) instanceof Memento
+                                    || (field.get(object) == null && (ObjetoPersistente.class.isAssignableFrom(field.getType()) || ObjetoPersistenteNovo.class.isAssignableFrom(field.getType()) || List.class.isAssignableFrom(field.getType()))))
                             {
                                 // Fields holding a Memento match the outer test but are skipped
                                 // here, so they appear in neither map and are never compared.
@@ -106,9 +107,9 @@ public class Memento <T> {
                                     }
                                     else if(field.get(object) instanceof List)
                                     {
-                                        // An empty list stores an empty uuid list. The first
-                                        // element that is neither kind of persistent object turns
-                                        // the whole entry into null.
+                                        // An empty list stores an empty uuid list. A list with an
+                                        // element that is neither kind of persistent object is a
+                                        // plain value, and a copy of it is kept with those.
                                         List<String> listUuids = new ArrayList<>();
                                         for(Object o : (List)field.get(object))
                                         {
@@ -131,7 +132,10 @@ public class Memento <T> {
                                                 listUuids.add(uuid);
                                             }
                                         }
-                                        valuesOthers.put(field, listUuids);
+                                        if(listUuids == null)
+                                            values.put(field, new ArrayList<>((List)field.get(object)));
+                                        else
+                                            valuesOthers.put(field, listUuids);
                                     }
                                 }
                             }
@@ -205,8 +209,7 @@ public class Memento <T> {
                     // when a uuid had been stored.
                     Logger.getLogger(Memento.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                // A list stored as null because it held a non-persistent element lands here and
-                // reports a change whenever the field now holds a list.
+                // A field that was null reports a change whenever it now holds a value.
                 if((value == null && newValue != null) || (value != null && newValue == null))                    
                 {
                     return Boolean.TRUE;

@@ -11,11 +11,12 @@ import javax.persistence.FetchType;
 import javax.persistence.OneToMany;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 import utils.comuns.Telefone;
 
 /**
- * Entidade dos testes com os tipos que Telefone e Contato não têm: BigDecimal, Integer, Calendar e lista.
+ * Entidade dos testes com os tipos que Telefone e Contato não têm: BigDecimal, Integer, Calendar, lista de entidades e lista de textos.
  */
 @Entity
 public class Cliente extends ObjetoPersistenteNovo {
@@ -27,6 +28,8 @@ public class Cliente extends ObjetoPersistenteNovo {
     private Calendar desde;
     @OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
     private List<Telefone> telefones = new ArrayList<>();
+    @Transient
+    private List<String> apelidos = new ArrayList<>(List.of("cli"));
 
     public Cliente() {
     }
@@ -63,5 +66,9 @@ public class Cliente extends ObjetoPersistenteNovo {
 
     public List<Telefone> getTelefones() {
         return telefones;
+    }
+
+    public List<String> getApelidos() {
+        return apelidos;
     }
 }

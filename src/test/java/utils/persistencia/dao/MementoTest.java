@@ -75,6 +75,11 @@ public class MementoTest {
         assertTrue(contato.Changed());
         contato.setTelefone(null);
         assertTrue(contato.Changed());
+
+        Contato semTelefone = new Contato();
+        semTelefone.PostLoad();
+        semTelefone.setTelefone(telefone("1111"));
+        assertTrue(semTelefone.Changed());
     }
 
     @Test
@@ -94,5 +99,7 @@ public class MementoTest {
         assertTrue(cliente.Changed());
         a.setNumero("1111");
         assertFalse(cliente.Changed());
+        cliente.getApelidos().add("c2");
+        assertTrue(cliente.Changed());
     }
 }

@@ -5,7 +5,9 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 
 public class ManipuladorArquivos {
 
@@ -24,7 +26,10 @@ public class ManipuladorArquivos {
             FileChannel fcOrigem = fisOrigem.getChannel();
             FileChannel fcDestino = fisDestino.getChannel();
 
-            fcOrigem.transferTo(0, fcOrigem.size(), fcDestino);
+            long copiados = 0;
+            while (copiados < fcOrigem.size()) {
+                copiados += fcOrigem.transferTo(copiados, fcOrigem.size() - copiados, fcDestino);
+            }
 
         }
 
@@ -55,7 +60,7 @@ public class ManipuladorArquivos {
 
     public static String convertFileInString(File file) throws FileNotFoundException, IOException {
         StringBuilder builder = new StringBuilder();
-        try (FileInputStream fis = new FileInputStream(file)) {
+        try (InputStreamReader fis = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             int ch;
             while ((ch = fis.read()) != -1) {
                 builder.append((char) ch);

@@ -23,12 +23,12 @@ public class ManipuladorArquivosTest {
 
     @Test
     public void copiaArquivo() throws IOException {
-        File origem = escreve("a.txt", "novo");
+        File origem = escreve("a.txt", "ação nova");
         File destino = escreve("b.txt", "antigo");
         ManipuladorArquivos.copy(origem, destino, false);
         assertEquals("antigo", ManipuladorArquivos.convertFileInString(destino));
         ManipuladorArquivos.copy(origem, destino, true);
-        assertEquals("novo", ManipuladorArquivos.convertFileInString(destino));
+        assertEquals("ação nova", ManipuladorArquivos.convertFileInString(destino));
     }
 
     @Test

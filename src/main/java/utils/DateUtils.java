@@ -59,8 +59,9 @@ public class DateUtils {
         public static int diffInDays(Calendar d1, Calendar d2) {
                 int MILLIS_IN_DAY = 1000 * 60 * 60 * 24;
                 // Integer division truncates toward zero: instants 47 hours apart give 1, and d1
-                // earlier than d2 gives a negative count.
-                return (int) ((d1.getTimeInMillis() - d2.getTimeInMillis()) / MILLIS_IN_DAY);
+                // earlier than d2 gives a negative count. Each daylight-saving offset is added, so
+                // two midnights across a change of it are still whole days apart.
+                return (int) ((d1.getTimeInMillis() + d1.get(Calendar.DST_OFFSET) - d2.getTimeInMillis() - d2.get(Calendar.DST_OFFSET)) / MILLIS_IN_DAY);
         }
         public static int diffInMonth(Calendar d1, Calendar d2) {
             Integer count = 0;

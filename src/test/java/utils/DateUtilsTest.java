@@ -6,6 +6,7 @@ import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +34,13 @@ public class DateUtilsTest {
     public void diferencas() {
         assertEquals(1, DateUtils.diffInDays(data(2020, 1, 3, 23, 0), data(2020, 1, 2, 0, 0)));
         assertEquals(-1, DateUtils.diffInDays(data(2020, 1, 2), data(2020, 1, 3, 23, 0)));
+        // o horário de verão de Brazil/East começou em 04/11/2018
+        Calendar primeiro = new GregorianCalendar(TimeZone.getTimeZone("Brazil/East"));
+        primeiro.clear();
+        primeiro.set(2018, Calendar.NOVEMBER, 1);
+        Calendar decimo = (Calendar) primeiro.clone();
+        decimo.set(Calendar.DAY_OF_MONTH, 10);
+        assertEquals(9, DateUtils.diffInDays(decimo, primeiro));
         assertEquals(1, DateUtils.diffInHora(data(2020, 1, 1, 1, 30), data(2020, 1, 1)));
         assertEquals(-2, DateUtils.diffInHora(data(2020, 1, 1), data(2020, 1, 1, 2, 0)));
         Calendar inicio = data(2021, 1, 10);

@@ -320,7 +320,8 @@ public abstract class DAOBaseJPANovo<T extends ObjetoPersistenteNovo>  implement
             IFiltroBaseJPA<T> filtroDiferentes = new FiltroBaseJPABuscaExataNumerica<>(sortFieldValue, sortFieldSingularAttribute, tipoComparacao);
 
             IFiltroBaseJPA<T> filtroIgual = new FiltroBaseJPABuscaExataNumerica<>(sortFieldValue, sortFieldSingularAttribute, TipoComparacao.EQUAL);
-            IFiltroBaseJPA<T> filtroUuid = new FiltroBaseJPABuscaExataNumerica(elemento.getUuid(), ObjetoPersistenteNovo_.uuid, tipoComparacao);
+            // load desempata sempre pelo uuid crescente, também na ordem decrescente
+            IFiltroBaseJPA<T> filtroUuid = new FiltroBaseJPABuscaExataNumerica(elemento.getUuid(), ObjetoPersistenteNovo_.uuid, TipoComparacao.MENORQUE);
             IFiltroBaseJPA<T> filtroIguais = new FiltroBaseJPAAND<T>(filtroIgual, filtroUuid);
 
             IFiltroBaseJPA<T> filtro = new FiltroBaseJPAOR<T>(filtroDiferentes, filtroIguais);

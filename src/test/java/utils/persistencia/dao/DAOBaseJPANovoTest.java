@@ -153,6 +153,13 @@ public class DAOBaseJPANovoTest extends PersistenciaTeste {
         assertEquals(new BigDecimal("11.50"), dao.sum(null, null, null,
                 List.of(new FiltroBaseJPABuscaExataNumerica<>(25, idade, TipoComparacao.MAIORQUE)), atributo(Cliente.class, "saldo", BigDecimal.class)));
         assertEquals(List.of(a.getUuid()), dao.recuperarUuidsPorFiltro("A", List.of("nome")));
+        Cliente empate = new Cliente("d", null, 30);
+        dao.salvar(empate, null);
+        confirma();
+        for (Cliente cliente : List.of(a, empate)) {
+            assertEquals(dao.load(-1, -1, "idade", SortOrder.DESCENDING, null, null, null, null).indexOf(cliente),
+                    dao.rowNumber(cliente, "idade", idade, 30, SortOrder.DESCENDING, null, null, null, null));
+        }
     }
 
     private static List<String> usuarios(DAOBaseJPANovo<?> dao, String uuid) {

@@ -111,7 +111,8 @@ public abstract class ObjetoPersistente implements IObjetoPersistente, IObjetoPe
     @Override
     public int hashCode() {
         int hash = 0;
-        hash += (this.getId() != null ? this.getId().hashCode() : 0);
+        // o uuid não muda quando o id é atribuído, e objetos iguais têm o mesmo uuid
+        hash += (this.getUuid() != null ? this.getUuid().hashCode() : 0);
         return hash;
     }
 

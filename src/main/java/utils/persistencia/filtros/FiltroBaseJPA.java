@@ -27,6 +27,8 @@ public abstract class FiltroBaseJPA<Principal> {
             expressionFinal = criteriaBuilder.function("int_to_string", String.class, expression);
         }else if (expression.getJavaType().getName().equals("java.math.BigDecimal")) {
             expressionFinal = criteriaBuilder.function("numeric_to_string", String.class, expression);
+        } else if (Number.class.isAssignableFrom(expression.getJavaType())) {
+            expressionFinal = expression.as(String.class);
         }      
         return expressionFinal;
     }

@@ -3,7 +3,9 @@ package utils.persistencia.dao;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.time.LocalDateTime;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.swing.SortOrder;
@@ -43,6 +45,17 @@ public class DAOBaseJPATest extends PersistenciaTeste {
         confirma();
         assertNull(dao.recuperarPorId(id));
         assertEquals(List.of("C", "b"), displays(dao.recuperarTodos("nome", SortOrder.DESCENDING, null)));
+    }
+
+    @Test
+    public void idAtribuidoAoSalvar() {
+        Registro registro = new Registro("a", 1f);
+        Set<Registro> conjunto = new HashSet<>(Set.of(registro));
+        DAOId<Registro> dao = new DAOId<>(em, Registro.class, false);
+        dao.salvar(registro, null);
+        confirma();
+        assertTrue(conjunto.contains(registro));
+        assertEquals(List.of("a"), displays(dao.load(-1, -1, "nome", SortOrder.ASCENDING, new String[]{"id"}, registro.getId().toString(), null, null)));
     }
 
     @Test

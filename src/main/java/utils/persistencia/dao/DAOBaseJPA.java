@@ -10,9 +10,7 @@ import javax.persistence.EntityManager;
 import javax.persistence.Query;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
-import javax.persistence.criteria.Expression;
 import javax.persistence.criteria.Order;
-import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 import javax.swing.SortOrder;
 
@@ -83,9 +81,9 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
         if ((filters != null) && (filters.size() > 0)) {
             for (IFiltroBaseJPA<T> filtroJoin : filters) {
                 if (cq.getRestriction() != null) {
-                    cq.where((Expression) cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
+                    cq.where(cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
                 } else {
-                    cq.where((Expression) filtroJoin.getCondicao(cb, root));
+                    cq.where(filtroJoin.getCondicao(cb, root));
                 }
             }
         }
@@ -184,9 +182,9 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
         if ((filters != null) && (filters.size() > 0)) {
             for (IFiltroBaseJPA<T> filtroJoin : filters) {
                 if (cq.getRestriction() != null) {
-                    cq.where((Expression) cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
+                    cq.where(cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
                 } else {
-                    cq.where((Expression) filtroJoin.getCondicao(cb, root));
+                    cq.where(filtroJoin.getCondicao(cb, root));
                 }
             }
         }
@@ -219,7 +217,7 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
             if (cq.getRestriction() != null) {
                 cq.where(cb.and(condicao.getRestriction(), cq.getRestriction()));
             } else {
-                cq.where(cb.and(new Predicate[]{condicao.getRestriction()}));
+                cq.where(cb.and(condicao.getRestriction()));
             }
         }
 
@@ -254,9 +252,9 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
         if ((filters != null) && (filters.size() > 0)) {
             for (IFiltroBaseJPA<T> filtroJoin : filters) {
                 if (cq.getRestriction() != null) {
-                    cq.where((Expression) cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
+                    cq.where(cb.and(filtroJoin.getCondicao(cb, root), cq.getRestriction()));
                 } else {
-                    cq.where((Expression) filtroJoin.getCondicao(cb, root));
+                    cq.where(filtroJoin.getCondicao(cb, root));
                 }
             }
         }
@@ -288,7 +286,7 @@ public abstract class DAOBaseJPA<T extends IObjetoPersistente> implements IDAOBa
             if (cq.getRestriction() != null) {
                 cq.where(cb.and(condicao.getRestriction(), cq.getRestriction()));
             } else {
-                cq.where(cb.and(new Predicate[]{condicao.getRestriction()}));
+                cq.where(cb.and(condicao.getRestriction()));
             }
 
         }

@@ -29,7 +29,7 @@ public class NumberUtils {
         {
             // Float.parseFloat also accepts forms such as "NaN", "Infinity", "1.5f" and
             // surrounding spaces, so these return true.
-            Float.valueOf(Float.parseFloat(str));
+            Float.parseFloat(str);
         }
         catch (NumberFormatException nfe)
         {
@@ -44,7 +44,7 @@ public class NumberUtils {
         {
             // Accepts an optional leading sign, so "-12" gives true, while "1.0" and values beyond
             // the int range give false.
-            Integer.valueOf(Integer.parseInt(str));
+            Integer.parseInt(str);
         }
         catch (NumberFormatException nfe)
         {
@@ -56,13 +56,11 @@ public class NumberUtils {
     public static String getOnlyNumbers(String value)
     {
         String onlyNumber="";
-        Character c1;
         for(char c : value.toCharArray()){
-            c1 = c;
             // Each character is tested on its own, and a lone sign fails parseInt, so only digit
             // characters are kept: "12.3-4" gives "1234".
-            if(NumberUtils.isInteger(c1.toString())){
-                onlyNumber += c1.toString();
+            if(NumberUtils.isInteger(String.valueOf(c))){
+                onlyNumber += c;
             }
         } 
         return onlyNumber;

@@ -32,13 +32,12 @@ public class UploadUtils {
 
     public static void copyFile(String caminho, String fileName, byte[] in) throws FileNotFoundException, IOException {
 
-        byte[] arquivo = in;
         File destino = new File(caminho + System.getProperty("file.separator") + fileName);
         if (!estaDentroDe(new File(caminho + System.getProperty("file.separator")), destino)) {
             throw new IOException("Arquivo fora do diretório de upload: " + fileName);
         }
         try (FileOutputStream fos = new FileOutputStream(destino)) {
-            fos.write(arquivo);
+            fos.write(in);
         }
     }
 

@@ -22,9 +22,9 @@ public class ManipuladorArquivos {
         }
 
         try (FileInputStream fisOrigem = new FileInputStream(origem);
-                FileOutputStream fisDestino = new FileOutputStream(destino);) {
+                FileOutputStream fosDestino = new FileOutputStream(destino);) {
             FileChannel fcOrigem = fisOrigem.getChannel();
-            FileChannel fcDestino = fisDestino.getChannel();
+            FileChannel fcDestino = fosDestino.getChannel();
 
             long copiados = 0;
             while (copiados < fcOrigem.size()) {

@@ -15,7 +15,7 @@ import utils.NumberUtils;
  */
 public class PessoaDocumento {
 
-    private static final Integer C_TAMANHO_CFP = 11;
+    private static final Integer C_TAMANHO_CPF = 11;
     private static final Integer C_TAMANHO_CNPJ = 14;
 
     private final String numeros;
@@ -30,7 +30,7 @@ public class PessoaDocumento {
         valido = Boolean.FALSE;
 
         // CPF
-        if (numeros.length() == C_TAMANHO_CFP) {
+        if (numeros.length() == C_TAMANHO_CPF) {
             CPFValidator validatorCPF = new CPFValidator();
             CPFFormatter formatter = new CPFFormatter();
             formatado = formatter.format(numeros);

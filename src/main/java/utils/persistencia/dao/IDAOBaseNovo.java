@@ -11,27 +11,27 @@ import utils.persistencia.filtros.IFiltroBaseJPA;
 
 public interface IDAOBaseNovo<T extends IObjetoPersistenteNovo> {
 
-    public List<T> recuperarTodos(String nomeCampoOrdenacao, SortOrder ordemAscendente, List<IFiltroBaseJPA<T>> filtros);
+    public List<T> recuperarTodos(String sortField, SortOrder sortOrder, List<IFiltroBaseJPA<T>> filters);
 
-    public List<T> recuperarTodos(Map<String, SortOrder> colunasOrdenacao, List<IFiltroBaseJPA<T>> filtros);
+    public List<T> recuperarTodos(Map<String, SortOrder> sortFields, List<IFiltroBaseJPA<T>> filters);
 
     public T recuperarPorUuid(String uuid);
 
-    public void salvar(T obj, String usuario);
+    public void salvar(T objeto, String usuarioUuid);
 
-    public void excluir(String uuid, String usuario);
+    public void excluir(String uuid, String usuarioUuid);
 
-    public List<T> load(Integer first, Integer numRows, String nomeCampoOrdenacao, SortOrder ordemAscendente, String[] filtrosTextuais, String textoFiltrarTexto, List<IFiltroBaseJPA<T>> filtros, List<IFiltroBaseJPA<T>> filtrosExtras);
+    public List<T> load(Integer first, Integer pageSize, String sortField, SortOrder sortOrder, String[] colunasFiltro, String valorFiltro, List<IFiltroBaseJPA<T>> filtroColunas, List<IFiltroBaseJPA<T>> filters);
 
-    public List<T> load(Integer first, Integer numRows, Map<String, SortOrder> colunasOrdenacao, String[] filtrosTextuais, String textoFiltrarTexto, List<IFiltroBaseJPA<T>> filtros, List<IFiltroBaseJPA<T>> filtrosExtras);
+    public List<T> load(Integer first, Integer pageSize, Map<String, SortOrder> sortFields, String[] colunasFiltro, String valorFiltro, List<IFiltroBaseJPA<T>> filtroColunas, List<IFiltroBaseJPA<T>> filters);
 
-    public int rowNumber(T lastRecord, String ultimaOrdenacao, SingularAttribute ultimaOrdenacaoMetaModel, Comparable ultimaOrdenacaoId, SortOrder ultimaMudancaDadosOrdenacao, String[] filtrosTextuais, String textoFiltrarTexto, List<IFiltroBaseJPA<T>> filtros, List<IFiltroBaseJPA<T>> filtrosExtras);
+    public int rowNumber(T elemento, String sortField, SingularAttribute sortFieldSingularAttribute, Comparable sortFieldValue, SortOrder sortOrder, String[] colunasFiltro, String valorFiltro, List<IFiltroBaseJPA<T>> filtroColunas, List<IFiltroBaseJPA<T>> filters);
 
-    public int rowCount(String[] filtrosTextuais, String textoFiltrarTexto, List<IFiltroBaseJPA<T>> filtros, List<IFiltroBaseJPA<T>> filtrosExtras);
+    public int rowCount(String[] colunasFiltro, String valorFiltro, List<IFiltroBaseJPA<T>> filtroColunas, List<IFiltroBaseJPA<T>> filters);
 
-    public BigDecimal sum(String[] filtrosTextuais, String textoFiltrarTexto, List<IFiltroBaseJPA<T>> filtros, List<IFiltroBaseJPA<T>> filtrosExtras, SingularAttribute<T, BigDecimal> attribute);
+    public BigDecimal sum(String[] colunasFiltro, String valorFiltro, List<IFiltroBaseJPA<T>> filtroColunas, List<IFiltroBaseJPA<T>> filters, SingularAttribute<T, BigDecimal> campoValor);
 
     public List<T> recuperarPorUuids(List<String> uuids);
 
-    public List<String> recuperarUuidsPorFiltro(String nomeFiltro, List<String> uuids);
+    public List<String> recuperarUuidsPorFiltro(String valorFiltro, List<String> campos);
 }

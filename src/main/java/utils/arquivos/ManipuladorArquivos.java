@@ -26,9 +26,10 @@ public class ManipuladorArquivos {
             FileChannel fcOrigem = fisOrigem.getChannel();
             FileChannel fcDestino = fosDestino.getChannel();
 
+            long tamanho = fcOrigem.size();
             long copiados = 0;
-            while (copiados < fcOrigem.size()) {
-                copiados += fcOrigem.transferTo(copiados, fcOrigem.size() - copiados, fcDestino);
+            while (copiados < tamanho) {
+                copiados += fcOrigem.transferTo(copiados, tamanho - copiados, fcDestino);
             }
 
         }

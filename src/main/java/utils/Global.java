@@ -55,11 +55,12 @@ public class Global {
         {
             // Minimum and maximum are set to the same value, so with 2 digits the number 1234.5
             // prints as 1.234,50 in pt-BR.
-            nf.get().setMaximumFractionDigits(digits);
-            nf.get().setMinimumFractionDigits(digits);
-            nf.get().setGroupingUsed(true);
+            NumberFormat formato = nf.get();
+            formato.setMaximumFractionDigits(digits);
+            formato.setMinimumFractionDigits(digits);
+            formato.setGroupingUsed(true);
             
-            return nf.get();
+            return formato;
     }
     
     /**
@@ -71,10 +72,11 @@ public class Global {
     {
             // Non-lenient mode and the zone are reapplied on every call. Only this getter sets
             // them, so sdfWithTime keeps default leniency and the JVM default zone.
-            sdf.get().setLenient(false);
+            SimpleDateFormat formato = sdf.get();
+            formato.setLenient(false);
             ZoneId zoneId = ZoneId.of("Brazil/East");
-            sdf.get().setTimeZone(TimeZone.getTimeZone(zoneId));
-            return sdf.get();
+            formato.setTimeZone(TimeZone.getTimeZone(zoneId));
+            return formato;
     }
     public static SimpleDateFormat getDateFormatWithTime()
     {
